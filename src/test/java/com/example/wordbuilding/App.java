@@ -1,0 +1,82 @@
+package com.example.wordbuilding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.wordbuilding.utils.WordValidator;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.UUID;
+
+/** Drives the app as its user does: taps, dialogs, and the passing of time on the main looper. */
+final class App {
+    private App() {
+    }
+
+    /** The app as it starts, signed in or not, with its word lists loaded. */
+    static MainActivity launch(boolean signedIn) throws InterruptedException {
+        FirebaseAuth.getInstance().signOut();
+        if (signedIn) signIn(UUID.randomUUID() + "@example.com", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && !WordValidator.isValid("apple"); i++) Thread.sleep(25);
+        return main;
+    }
+
+    static void signIn(String email, String password) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (!auth.signInWithEmailAndPassword(email, password).isSuccessful()) {
+            auth.createUserWithEmailAndPassword(email, password);
+        }
+    }
+
+    /** Taps the view and returns the screen it opened, started as the system would start it. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
+        tap(from, viewId);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void tap(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+}
