@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -33,6 +34,16 @@ public class Launcher {
         ShadowLooper.idleMainLooper();
         System.out.println("== " + screen.getSimpleName() + " is up and shows:");
         print(activity.getWindow().getDecorView());
+
+        // Find Word fetches its clue from the word services' stand-in.
+        activity.findViewById(R.id.btnFindWord).performClick();
+        Activity find = Robolectric.buildActivity(FindActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && find.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("== Find Word's clue: " + ((TextView) find.findViewById(R.id.tvClue)).getText());
         services.stop();
     }
 
