@@ -40,5 +40,5 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  --extra-packages "$extra" -F "$t/resources.ap_" 2> >(grep -v "nothing matches overlay file" >&2)
+  --extra-packages "$extra" -F "$t/resources.ap_" | { grep -v "nothing matches overlay file" || true; }
 rm -f "$t/generated-sources/r/com/example/wordbuilding/R.java"
