@@ -57,6 +57,13 @@ final class App {
         idle();
     }
 
+    /** Types the letters with the screen's own keys, key_a to key_z. */
+    static void typeKeys(Activity activity, String letters) {
+        for (char c : letters.toLowerCase().toCharArray()) {
+            tap(activity, activity.getResources().getIdentifier("key_" + c, "id", activity.getPackageName()));
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

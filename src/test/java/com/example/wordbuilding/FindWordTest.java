@@ -125,8 +125,6 @@ public class FindWordTest {
     }
 
     private void type(String letters) {
-        for (char c : letters.toLowerCase().toCharArray()) {
-            App.tap(find, find.getResources().getIdentifier("key_" + c, "id", find.getPackageName()));
-        }
+        App.typeKeys(find, letters);
     }
 }

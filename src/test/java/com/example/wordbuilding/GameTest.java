@@ -158,9 +158,7 @@ public class GameTest {
     }
 
     private void type(String word) {
-        for (char c : word.toLowerCase().toCharArray()) {
-            App.tap(game, game.getResources().getIdentifier("key_" + c, "id", game.getPackageName()));
-        }
+        App.typeKeys(game, word);
         App.tap(game, R.id.btnSubmit);
     }
 

@@ -86,9 +86,7 @@ public class MatchTest {
     }
 
     private static void type(MultiplayerGameActivity player, String word) {
-        for (char c : word.toCharArray()) {
-            App.tap(player, player.getResources().getIdentifier("key_" + c, "id", player.getPackageName()));
-        }
+        App.typeKeys(player, word);
         App.tap(player, R.id.btnSubmit);
     }
 

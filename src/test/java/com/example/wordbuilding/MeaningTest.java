@@ -30,9 +30,7 @@ public class MeaningTest {
                 App.tap(game, R.id.btnRestart);
             }
         }
-        for (char c : word.toCharArray()) {
-            App.tap(game, game.getResources().getIdentifier("key_" + c, "id", game.getPackageName()));
-        }
+        App.typeKeys(game, word);
         App.tap(game, R.id.btnSubmit);
 
         App.tap(game, R.id.btnMeaning);
