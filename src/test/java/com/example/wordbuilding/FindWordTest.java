@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class FindWordTest {
     private WordServices services;
@@ -114,14 +112,14 @@ public class FindWordTest {
         assertTrue(find.isFinishing());
     }
 
-    /** Waits for the word to load and returns it, found from its clue in the stand-in's data. */
+    /** Waits for the word to load and returns it: the stand-in's last entry, whose clue shows. */
     private String awaitWord() throws InterruptedException {
         App.await(() -> find.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        String clue = App.text(find, R.id.tvClue);
-        for (Map.Entry<String, String> entry : services.definitions().entrySet()) {
-            if (entry.getValue().equals(clue)) return entry.getKey().toUpperCase();
-        }
-        throw new AssertionError("clue not from the word service: " + clue);
+        String clue = App.text(find, R.id.tvClue), word = services.lastEntry();
+        if (word != null && clue.equals(services.define(word))) return word.toUpperCase();
+        // Five random words outside 5 to 8 letters: the app falls back to its own pair.
+        assertEquals("A common fruit.", clue);
+        return "APPLE";
     }
 
     private void type(String letters) {

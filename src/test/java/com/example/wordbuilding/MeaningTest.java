@@ -12,37 +12,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 @RunWith(RobolectricTestRunner.class)
 public class MeaningTest {
     private GameActivity game;
 
     @Test
-    public void meaningShowsTheDefinitionOrTheFallbackWithoutTheService() throws Exception {
+    public void meaningShowsTheBotWordsDefinitionOrTheFallbackWithoutTheService() throws Exception {
         WordServices services = WordServices.start();
         game = App.open(App.launch(false), R.id.btnStartGame, GameActivity.class);
-        String word = null;
-        while (word == null) { // the data file has a word for each letter but X
-            String label = App.text(game, R.id.tvPlayerLabel);
-            char letter = Character.toLowerCase(label.charAt(label.length() - 2));
-            for (String w : services.definitions().keySet()) if (w.charAt(0) == letter) word = w;
-            if (word == null) {
-                App.tap(game, R.id.btnPause);
-                App.tap(game, R.id.btnRestart);
-            }
+        String bot = null;
+        while (bot == null || services.define(bot) == null) { // a few of the bot's words, such as "which", have none
+            play();
+            App.advance(20_000); // the bot's thinking and typing
+            bot = App.text(game, R.id.tvBotWord);
         }
-        App.typeKeys(game, word);
-        App.tap(game, R.id.btnSubmit);
 
         App.tap(game, R.id.btnMeaning);
-        App.dialog().getListView().performItemClick(null, 0, 0); // Your Word
-        assertEquals(services.definitions().get(word), awaitMeaning());
+        App.dialog().getListView().performItemClick(null, 1, 1); // Bot Word
+        assertEquals(services.define(bot), awaitMeaning());
 
         // From the match history, with the service gone.
         services.stop();
         App.tap(game, R.id.btnResume);
         App.tap(game, R.id.btnHistory);
-        find(App.dialog().getWindow().getDecorView(), "• " + word).performClick();
+        find(App.dialog().getWindow().getDecorView(), "• " + bot).performClick();
         assertEquals("Could not fetch meaning.", awaitMeaning());
+    }
+
+    /** Plays the first word of the app's list that starts with the required letter and ends in e. */
+    private void play() throws Exception {
+        String label = App.text(game, R.id.tvPlayerLabel);
+        char letter = Character.toLowerCase(label.charAt(label.length() - 2));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                game.getResources().openRawResource(R.raw.wordlist)))) {
+            for (String word; (word = reader.readLine()) != null; ) {
+                if (word.charAt(0) == letter && word.endsWith("e")) {
+                    App.typeKeys(game, word);
+                    App.tap(game, R.id.btnSubmit);
+                    return;
+                }
+            }
+        }
     }
 
     private String awaitMeaning() throws InterruptedException {
