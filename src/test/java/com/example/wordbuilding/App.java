@@ -18,7 +18,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +97,16 @@ final class App {
     static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle();
+    }
+
+    /** The app's word list, res/raw/wordlist.txt, in its order. */
+    static List<String> words(Activity activity) throws IOException {
+        List<String> words = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                activity.getResources().openRawResource(R.raw.wordlist)))) {
+            for (String line; (line = reader.readLine()) != null; ) words.add(line);
+        }
+        return words;
     }
 
     static String text(Activity activity, int viewId) {

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,7 +30,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private GameActivity game;
-    private final List<String> dictionary = new ArrayList<>();
+    private List<String> dictionary;
     private final Set<String> used = new HashSet<>();
 
     @Before
@@ -40,10 +38,7 @@ public class GameTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         MainActivity main = App.launch(false);
         game = App.open(main, R.id.btnStartGame, GameActivity.class);
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                game.getResources().openRawResource(R.raw.wordlist)))) {
-            for (String line; (line = reader.readLine()) != null; ) dictionary.add(line);
-        }
+        dictionary = App.words(game);
     }
 
     @Test

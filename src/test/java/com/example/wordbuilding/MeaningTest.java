@@ -12,8 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeaningTest {
@@ -23,9 +22,10 @@ public class MeaningTest {
     public void meaningShowsTheBotWordsDefinitionOrTheFallbackWithoutTheService() throws Exception {
         WordServices services = WordServices.start();
         game = App.open(App.launch(false), R.id.btnStartGame, GameActivity.class);
+        List<String> words = App.words(game);
         String bot = null;
         while (bot == null || services.define(bot) == null) { // a few of the bot's words, such as "which", have none
-            play();
+            play(words);
             App.advance(20_000); // the bot's thinking and typing
             bot = App.text(game, R.id.tvBotWord);
         }
@@ -43,17 +43,14 @@ public class MeaningTest {
     }
 
     /** Plays the first word of the app's list that starts with the required letter and ends in e. */
-    private void play() throws Exception {
+    private void play(List<String> words) {
         String label = App.text(game, R.id.tvPlayerLabel);
         char letter = Character.toLowerCase(label.charAt(label.length() - 2));
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                game.getResources().openRawResource(R.raw.wordlist)))) {
-            for (String word; (word = reader.readLine()) != null; ) {
-                if (word.charAt(0) == letter && word.endsWith("e")) {
-                    App.typeKeys(game, word);
-                    App.tap(game, R.id.btnSubmit);
-                    return;
-                }
+        for (String word : words) {
+            if (word.charAt(0) == letter && word.endsWith("e")) {
+                App.typeKeys(game, word);
+                App.tap(game, R.id.btnSubmit);
+                return;
             }
         }
     }
