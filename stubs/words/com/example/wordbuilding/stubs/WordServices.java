@@ -35,6 +35,7 @@ public final class WordServices {
     /** Shared by every class loader of the JVM, as the stream handler factory is. */
     private static final String PORT_PROPERTY = "wordservices.port";
     private static final Pattern PROMPT_WORD = Pattern.compile("'([A-Za-z]+)'");
+    private static final Pattern LETTERS = Pattern.compile("[a-z]+");
 
     private final Random random = new Random();
     private final HttpServer server;
@@ -145,7 +146,7 @@ public final class WordServices {
                         // lemma pos synset_cnt p_cnt [ptr_symbol...] sense_cnt tagsense_cnt synset_offset...
                         String[] fields = line.split(" ");
                         index.put(fields[0], Integer.parseInt(fields[6 + Integer.parseInt(fields[3])]));
-                        if (fields[0].matches("[a-z]+")) letters.add(fields[0]);
+                        if (LETTERS.matcher(fields[0]).matches()) letters.add(fields[0]);
                     }
                     firstSense.add(index);
                     Map<String, String[]> inflected = new HashMap<>();
