@@ -73,12 +73,11 @@ public class SettingsActivity extends AppCompatActivity {
                         .setPositiveButton("DELETE PERMANENTLY", (dialog, which) -> {
                             FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-                            // This delete is started without waiting for its result, and it runs
-                            // before the auth account is removed.
-                            db.collection("users").document(user.getUid()).delete();
-
                             user.delete().addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
+                                    // The profile and scores go only once the account is gone, so
+                                    // a refused deletion loses no data.
+                                    db.collection("users").document(user.getUid()).delete();
                                     Toast.makeText(SettingsActivity.this, "Account Deleted", Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(SettingsActivity.this, MainActivity.class);
                                     // A fresh MainActivity task is started so that the deleted

@@ -13,12 +13,14 @@ import android.widget.Switch;
 
 import com.example.wordbuilding.utils.SoundManager;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -67,5 +69,21 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aRefusedAccountDeletionKeepsTheProfile() throws Exception {
+        MainActivity main = App.launch(true);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        DocumentReference profile = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
+        profile.set(Collections.singletonMap("name", "Ana"));
+        SettingsActivity settings = App.open(main, R.id.btnSettings, SettingsActivity.class);
+
+        user.delete(); // as from another device: this deletion is then refused
+        App.tap(settings, R.id.btnDeleteAccount);
+        App.press(App.dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("Error: Re-login required to delete account.", ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.get().getResult().exists());
     }
 }
