@@ -65,6 +65,8 @@ public class FindActivity extends AppCompatActivity {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastApiCallTime = 0;
+    /** Counts word loads, so that only the latest one's result is shown. */
+    private int fetchCount = 0;
     private static final long API_COOLDOWN_MS = 2000;
 
     @Override
@@ -252,6 +254,7 @@ public class FindActivity extends AppCompatActivity {
      * Runs the word and definition lookups off the main thread, retrying up to five times.
      */
     private void fetchNextWord() {
+        int fetch = ++fetchCount;
         executor.execute(() -> {
             // Fallback pair, used only when all five attempts fail, so a finished fetch always
             // leaves a non-empty word.
@@ -322,6 +325,7 @@ public class FindActivity extends AppCompatActivity {
             // Views may only be touched on the main thread, so results are posted through the
             // main-looper handler.
             handler.post(() -> {
+                if (fetch != fetchCount) return; // a later start replaced this load
                 progressBar.setVisibility(View.GONE);
                 currentWord = finalWord1;
                 tvClue.setText(finalClue1);
@@ -335,6 +339,8 @@ public class FindActivity extends AppCompatActivity {
         // Fixed five-slot placeholder until the fetched word replaces it via updateWordDisplay.
         tvWordDisplay.setText("_ _ _ _ _");
         progressBar.setVisibility(View.VISIBLE);
+        // No word while the next one loads, so typing and hints wait for it.
+        currentWord = "";
         lives = 5;
         hintsUsed = 0;
         userEntry.setLength(0);
@@ -348,8 +354,8 @@ public class FindActivity extends AppCompatActivity {
     }
 
     private void handleTyping(char c) {
-        // Typing is ignored while paused, before the first word arrives, and once the entry
-        // already fills the word.
+        // Typing is ignored while paused, while a word loads, and once the entry already fills
+        // the word.
         if (isGamePaused || currentWord.isEmpty() || userEntry.length() >= currentWord.length()) return;
         userEntry.append(c);
         updateWordDisplay();
@@ -410,7 +416,8 @@ public class FindActivity extends AppCompatActivity {
     }
 
     private void useHint() {
-        if (isGamePaused || currentWord.isEmpty()) return;
+        // A full entry is already submitted, e.g. a solved word waiting for the next one.
+        if (isGamePaused || currentWord.isEmpty() || userEntry.length() >= currentWord.length()) return;
         if (hintsUsed >= MAX_HINTS) {
             Toast.makeText(this, "Max 3 hints used!", Toast.LENGTH_SHORT).show();
             return;

@@ -55,9 +55,14 @@ public class FindWordTest {
         Thread.sleep(2_100); // the app spaces word loads by 2 s of wall-clock time
         type(word);
         assertEquals("Score: 6", App.text(find, R.id.tvScore));
+        App.tap(find, R.id.btnHint); // the solved word is not scored again
+        assertEquals("Score: 6", App.text(find, R.id.tvScore));
+        assertEquals("Lives: 3", App.text(find, R.id.tvLives));
         App.advance(2_000);
+        type(word.substring(0, 1)); // nothing is typed while the next word loads
         String next = awaitWord();
         assertEquals("Lives: 5", App.text(find, R.id.tvLives));
+        assertTrue(App.text(find, R.id.tvWordDisplay).startsWith("_"));
 
         // Hints: three at most, none at one life.
         App.tap(find, R.id.btnHint);
@@ -88,9 +93,14 @@ public class FindWordTest {
         type(word.substring(0, 1));
         assertEquals(word.charAt(0), App.text(find, R.id.tvWordDisplay).charAt(0));
 
+        // A second restart while the first load's result waits: only the second one's word shows.
         Thread.sleep(2_100); // the app spaces word loads by 2 s of wall-clock time
         App.tap(find, R.id.btnPause);
-        App.tap(find, R.id.btnRestart);
+        find.findViewById(R.id.btnRestart).performClick();
+        Thread.sleep(2_100);
+        find.findViewById(R.id.btnRestart).performClick();
+        App.idle();
+        type(word.substring(0, 1));
         String restarted = awaitWord();
         assertEquals(View.GONE, find.findViewById(R.id.layoutPauseMenu).getVisibility());
         assertTrue(App.text(find, R.id.tvWordDisplay).startsWith("_"));
