@@ -163,8 +163,9 @@ public class ScoreManager {
             }
 
             // Merge keeps other fields of the user document, such as name and dob.
+            // A failed write falls back to the local scores too, so the listener is always called.
             ref.set(data, SetOptions.merge())
-                .addOnSuccessListener(aVoid -> {
+                .addOnCompleteListener(task -> {
                     if (listener != null) listener.onSuccess(null);
                 });
 
@@ -190,11 +191,11 @@ public class ScoreManager {
             data.put("name", name);
             data.put("dob", dob);
             
-            // The profile is written first. Score sync, and with it the listener, runs only after
-            // that write succeeds.
+            // The profile is written first. Score sync, and with it the listener, runs once that
+            // write ends, whether or not it succeeded.
             getDb().collection("users").document(uid)
                 .set(data, SetOptions.merge())
-                .addOnSuccessListener(aVoid -> sync(context, listener)); 
+                .addOnCompleteListener(task -> sync(context, listener)); 
         } else {
             if (listener != null) listener.onSuccess(null);
         }
