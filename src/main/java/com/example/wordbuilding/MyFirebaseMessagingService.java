@@ -88,8 +88,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // FLAG_IMMUTABLE is required when targeting Android 12 or later. FLAG_ONE_SHOT means the
-        // intent can fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // intent can fire only once, so each notification gets its own, keyed by its ID.
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // This priority matters only below Android O; from O onward the channel's importance is
@@ -104,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent);
 
         // Android OS එකට අපේ Notification එක පෙන්වීමට සලස්වන්න
-        notificationManager.notify((int) System.currentTimeMillis() /* Unique ID */,
+        notificationManager.notify(notificationId /* Unique ID */,
                 notificationBuilder.build());
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     @Test
-    public void notificationAndDataMessagesShowANotificationThatOpensMainActivity() {
+    public void notificationAndDataMessagesShowANotificationThatOpensMainActivity() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("gcm.n.e", "1").addData("gcm.n.title", "New room").addData("gcm.n.body", "Join us").build());
@@ -42,6 +42,7 @@ public class NotificationTest {
                     shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         }
         assertEquals(2, shown.size());
+        for (Notification notification : shown) notification.contentIntent.send(); // each opens once
         assertEquals("Join us", texts.get("New room"));
         assertEquals("Play now", texts.get("Daily word"));
     }
