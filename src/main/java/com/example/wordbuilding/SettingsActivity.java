@@ -10,6 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
@@ -50,10 +51,17 @@ public class SettingsActivity extends AppCompatActivity {
         swSfx.setChecked(!SoundManager.isSfxMuted);
 
         btnBack.setOnClickListener(v -> {
-            // The switches have no listeners of their own. Their state is applied only when this
-            // button is pressed.
+            // The switches have no listeners of their own. Their state is applied when this button
+            // or the system back is pressed.
             SoundManager.updateSettings(this, !swMusic.isChecked(), !swSfx.isChecked());
             finish();
+        });
+        // The system back gesture leaves through the same button, so the switches are kept.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                btnBack.performClick();
+            }
         });
 
         tvPrivacy.setOnClickListener(v -> openUrl("https://puzzle-site.example/privacy"));

@@ -51,6 +51,12 @@ public class SettingsTest {
         settings = App.open(main, R.id.btnSettings, SettingsActivity.class);
         assertFalse(((Switch) settings.findViewById(R.id.switchMusic)).isChecked());
         assertTrue(((Switch) settings.findViewById(R.id.switchSfx)).isChecked());
+
+        // The system back keeps them too.
+        ((Switch) settings.findViewById(R.id.switchSfx)).setChecked(false);
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(settings.isFinishing());
+        assertTrue(SoundManager.isSfxMuted);
     }
 
     @Test
