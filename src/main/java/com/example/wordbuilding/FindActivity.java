@@ -263,10 +263,11 @@ public class FindActivity extends AppCompatActivity {
 
             // Up to 5 attempts to find a word with a usable definition
             for (int i = 0; i < 5 && !success; i++) {
+                HttpURLConnection wc = null, dc = null;
                 try {
                     // Step 1: Get random word
                     URL wordUrl = new URL("https://random-word-api.herokuapp.com/word?number=1");
-                    HttpURLConnection wc = (HttpURLConnection) wordUrl.openConnection();
+                    wc = (HttpURLConnection) wordUrl.openConnection();
                     wc.setRequestMethod("GET");
                     wc.setConnectTimeout(5000);
                     wc.setReadTimeout(5000);
@@ -286,7 +287,7 @@ public class FindActivity extends AppCompatActivity {
 
                     // Step 2: Get definition
                     URL defUrl = new URL("https://api.dictionaryapi.dev/api/v2/entries/en/" + word);
-                    HttpURLConnection dc = (HttpURLConnection) defUrl.openConnection();
+                    dc = (HttpURLConnection) defUrl.openConnection();
                     dc.setRequestMethod("GET");
                     dc.setConnectTimeout(5000);
                     dc.setReadTimeout(5000);
@@ -316,6 +317,10 @@ public class FindActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.e("FindActivity", "Attempt " + (i+1) + " failed", e);
+                } finally {
+                    // Closes the streams and sockets, also after a failed read.
+                    if (wc != null) wc.disconnect();
+                    if (dc != null) dc.disconnect();
                 }
             }
 

@@ -303,9 +303,10 @@ public class GameActivity extends AppCompatActivity {
      * the expected fields. The caller shows a fallback message for null.
      */
     private String fetchMeaningFromApi(String word) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("https://generativelanguage.googleapis.com/v1beta/models/gemini-2.5-flash:generateContent?key=");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
@@ -338,6 +339,7 @@ public class GameActivity extends AppCompatActivity {
             return json.getJSONArray("candidates").getJSONObject(0)
                     .getJSONObject("content").getJSONArray("parts").getJSONObject(0).getString("text");
         } catch (Exception e) { return null; }
+        finally { if (conn != null) conn.disconnect(); }
     }
 
     /**

@@ -55,9 +55,8 @@ public class WordValidator {
     }
 
     private static void loadSetFromResource(Context context, int resourceId, Set<String> targetSet) {
-        try {
-            InputStream is = context.getResources().openRawResource(resourceId);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getResources().openRawResource(resourceId);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
 
             while ((line = reader.readLine()) != null) {
