@@ -372,6 +372,7 @@ public class GameActivity extends AppCompatActivity {
         lastWord = String.valueOf((char) (97 + new Random().nextInt(26)));
         isPlayerTurn = true;
         isPaused = false;
+        layoutPauseMenu.setVisibility(View.GONE);
         isBotTyping = false;
         timeLeftInMillis = TURN_TIME_SEC * 1000L;
         lastPlayerWord = null;

@@ -58,6 +58,7 @@ public class MultiplayerGameActivity extends AppCompatActivity {
     private boolean isAdmin = false;
     private boolean isGameActive = false;
     private boolean isSpectator = false;
+    private boolean isResultShown = false;
     
     private long currentMaxPlayers = 2;
 
@@ -232,7 +233,8 @@ public class MultiplayerGameActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } else if ("finished".equals(status)) {
+            } else if ("finished".equals(status) && !isResultShown) {
+                isResultShown = true; // later snapshots, such as a player leaving, show it no more
                 showGameResult();
             }
             
