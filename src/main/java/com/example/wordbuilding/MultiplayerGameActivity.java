@@ -319,11 +319,11 @@ public class MultiplayerGameActivity extends AppCompatActivity {
         }
 
         // 3. Check Dictionary/Validity
-        if (com.example.wordbuilding.utils.WordValidator.isBadWord(word)) {
+        if (WordValidator.isBadWord(word)) {
              eliminateSelf("Word is in the blacklist");
              return;
         }
-        if (!com.example.wordbuilding.utils.WordValidator.isValid(word)) {
+        if (!WordValidator.isValid(word)) {
              eliminateSelf("Not a valid English word");
              return;
         }

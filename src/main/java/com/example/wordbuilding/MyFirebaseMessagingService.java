@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Channels exist only from Android O. Creating one again with the same ID does not change
         // the existing channel, so doing it on every message is harmless.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "WordBuilding Notifications",
                     NotificationManager.IMPORTANCE_HIGH);

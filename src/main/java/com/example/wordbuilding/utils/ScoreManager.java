@@ -154,7 +154,7 @@ public class ScoreManager {
                 remotePayload = remotePayload.subList(0, 20);
             }
             
-            java.util.Map<String, Object> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             data.put("score_history", remotePayload);
             if (!remotePayload.isEmpty()) {
                 // This is the first payload entry, which is the maximum because the list is sorted
@@ -187,7 +187,7 @@ public class ScoreManager {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             
-            java.util.Map<String, Object> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             data.put("name", name);
             data.put("dob", dob);
             
