@@ -367,9 +367,9 @@ public class GameActivity extends AppCompatActivity {
         playerHistory.clear();
         botHistory.clear();
         score = 0;
-        // Seeds the chain with a random lowercase letter; 97 is 'a', so the range is 'a' to 'z'.
-        // lastWord is therefore never empty, which getLastChar relies on.
-        lastWord = String.valueOf((char) (97 + new Random().nextInt(26)));
+        // Seeds the chain with a random lowercase letter from 'a' to 'z'. lastWord is therefore
+        // never empty, which getLastChar relies on.
+        lastWord = String.valueOf((char) ('a' + new Random().nextInt(26)));
         isPlayerTurn = true;
         isPaused = false;
         layoutPauseMenu.setVisibility(View.GONE);
@@ -484,8 +484,8 @@ public class GameActivity extends AppCompatActivity {
         // ms left.
         int thinkTime = 5 + new Random().nextInt(11);
         // The bot turn always gets a fresh 30 s, whatever was left of the player's time.
-        timeLeftInMillis = 30000L; 
-        botTriggerTime = 30000L - (thinkTime * 1000L);
+        timeLeftInMillis = TURN_TIME_SEC * 1000L;
+        botTriggerTime = TURN_TIME_SEC * 1000L - (thinkTime * 1000L);
         
         startBotThinkingTimer(timeLeftInMillis);
     }
