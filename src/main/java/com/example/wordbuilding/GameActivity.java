@@ -613,10 +613,10 @@ public class GameActivity extends AppCompatActivity {
         return s.charAt(s.length() - 1);
     }
 
-    private void enableKeyboard(boolean e) {
+    private void enableKeyboard(boolean enable) {
         if (btnSubmit != null) {
-            btnSubmit.setEnabled(e);
-            btnSubmit.setAlpha(e ? 1.0f : 0.5f);
+            btnSubmit.setEnabled(enable);
+            btnSubmit.setAlpha(enable ? 1.0f : 0.5f);
         }
         if (keyboardLayout != null) {
             // Only buttons inside LinearLayout rows are toggled. Other direct children of the
@@ -626,8 +626,8 @@ public class GameActivity extends AppCompatActivity {
                 if (child instanceof LinearLayout) {
                     LinearLayout row = (LinearLayout) child;
                     for (int j = 0; j < row.getChildCount(); j++) {
-                        row.getChildAt(j).setEnabled(e);
-                        row.getChildAt(j).setAlpha(e ? 1.0f : 0.5f);
+                        row.getChildAt(j).setEnabled(enable);
+                        row.getChildAt(j).setAlpha(enable ? 1.0f : 0.5f);
                     }
                 }
             }
@@ -638,14 +638,14 @@ public class GameActivity extends AppCompatActivity {
      * The score is saved before the dialog shows. The dialog cannot be dismissed, so the player
      * must choose Play Again or Exit. The icon depends on whether the title contains "WON".
      */
-    private void gameOver(String t, String r) {
+    private void gameOver(String title, String reason) {
         cleanup();
         ScoreManager.saveGameScore(this, score);
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setTitle(t);
-        b.setMessage("REASON: " + r + "\n\nTotal Score: " + score);
+        b.setTitle(title);
+        b.setMessage("REASON: " + reason + "\n\nTotal Score: " + score);
         b.setCancelable(false);
-        b.setIcon(t.contains("WON") ? R.drawable.ic_launcher_foreground : android.R.drawable.ic_delete);
+        b.setIcon(title.contains("WON") ? R.drawable.ic_launcher_foreground : android.R.drawable.ic_delete);
         b.setPositiveButton("Play Again", (d, w) -> startNewGame());
         b.setNegativeButton("Exit", (d, w) -> finish());
         b.show();

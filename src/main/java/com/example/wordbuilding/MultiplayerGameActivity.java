@@ -694,15 +694,15 @@ public class MultiplayerGameActivity extends AppCompatActivity {
         etInput.setEnabled(true);
         btnSubmit.setEnabled(true);
         btnSubmit.setAlpha(1.0f);
-        setupKeyboard(true);
+        enableKeyboard(true);
     }
     private void disableInput() {
         etInput.setEnabled(false);
         btnSubmit.setEnabled(false);
         btnSubmit.setAlpha(0.5f);
-        setupKeyboard(false);
+        enableKeyboard(false);
     }
-    private void setupKeyboard(boolean enable) {
+    private void enableKeyboard(boolean enable) {
         for (int id : LETTER_IDS) {
             View btn = findViewById(id);
             if (btn != null) {
